@@ -1,0 +1,9 @@
+package unnamed;
+
+import sun.misc.ThreadControl;
+
+public final class ThreadGroupStopper extends xzYwZy {
+    public final void stopGroup(ThreadGroup grp) {
+        ThreadControl.stop(new ThreadGroupContainer(this, grp));
+    }
+}

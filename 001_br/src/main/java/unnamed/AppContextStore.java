@@ -1,10 +1,10 @@
 package unnamed;
 
-import br.org.dortanix.dtv.xlet.xYzwZy;
+import br.org.dortanix.dtv.xlet.ContextStore;
 
 import sun.awt.AppContext;
 
-public final class AppContextStore implements xYzwZy {
+public final class AppContextStore implements ContextStore {
     public final Object get(String name) {
         return AppContext.getAppContext().get(name);
     }

@@ -14,7 +14,7 @@ public class FileFontLoader implements YzxwZy {
 
     public final void install(File file) {
         // The font name is the file name up to its first dot
-        String[] stringParts = YzwxZy.xYzwZy(file.getName(), ".");
+        String[] stringParts = StringUtil.split(file.getName(), ".");
         String name = stringParts.length > 1 ? stringParts[0] : file.getName();
         FileResourceFont.register(name, file);
         FontRegistry.register(new FileResourceFont(name), name);

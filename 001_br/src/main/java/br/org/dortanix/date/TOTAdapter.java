@@ -3,7 +3,7 @@ package br.org.dortanix.date;
 /**
  * JavaTV date adapter for TOT tables.
  */
-public class TOTAdapter extends DateAdapterBase {
+public class TOTAdapter extends TimeZoneSetter {
 
   /**
    * Only prints the given time; the system clock is left unchanged.

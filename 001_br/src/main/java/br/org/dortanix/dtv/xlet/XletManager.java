@@ -17,7 +17,7 @@ import org.slf4j.Logger;
 
 import sun.awt.AppContext;
 
-import unnamed.AppContextImpl;
+import unnamed.AppContextStore;
 import unnamed.ContextHook;
 import unnamed.DefaultContextHook;
 import unnamed.HookManager;
@@ -37,7 +37,7 @@ public class XletManager extends XletManagerAbstract {
     // Static setup runs once per class load, before any manager exists.
     HookManager.install(new SecurityHook());
 
-    AppContextHelper.getInstance().setImpl(new AppContextImpl());
+    AppContextHelper.getInstance().setImpl(new AppContextStore());
 
     // The field is assigned only here, so the default hook is always registered.
     if (contextHook == null) {

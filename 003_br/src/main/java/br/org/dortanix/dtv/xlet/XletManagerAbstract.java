@@ -41,7 +41,7 @@ import unnamed.zwYZyx;
  */
 public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
-	private static unnamed.zYwZyx helper = new unnamed.zYwZyx();
+	private static unnamed.LoggingConfigurator helper = new unnamed.LoggingConfigurator();
 
 	static {
 		// The default locale is set JVM-wide once per class load, before any manager exists.
@@ -57,7 +57,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 			System.loadLibrary(library);
 			System.setProperties(new br.org.dortanix.dtv.resources.YzwxZy(
 					System.getProperties()));
-			cleaner = new unnamed.zYwZxy();
+			cleaner = new unnamed.XletCleanupThread();
 			XletManagerAbstract.cleaner.start();
 		} catch (UnsatisfiedLinkError e) {
 			System.out.println("commoncore library not loaded: " + e);
@@ -76,7 +76,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
 	private xzwZyY stateHandler;
 
-	private static unnamed.zYwZxy cleaner;
+	private static unnamed.XletCleanupThread cleaner;
 
 	// <XletContext, XletManagerAbstract> instances;
 	private static Hashtable instances;
@@ -107,7 +107,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
 	private DTVContainer dtvContainer;
 
-	protected abstract void prepare();
+	protected abstract void installSecurityManager();
 
 	protected abstract void setAttribute(String key, Object value);
 	
@@ -115,9 +115,9 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	
 	protected abstract void removeAttribute(String key);
 	
-	protected abstract void initThreadGroup(ThreadGroup threadGroup);
+	protected abstract void createAppContext(ThreadGroup threadGroup);
 
-	protected abstract void initialize();
+	protected abstract void startEventQueueThread();
 
 	public abstract void clean();
 
@@ -143,7 +143,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	 * @throws ClassNotFoundException
 	 *             When the Xlet could not be found by the class loader.
 	 */
-	protected XletManagerAbstract(zYxwZy classLoader, String className, String[] argv, int applicationId, 
+	protected XletManagerAbstract(XletClassLoader classLoader, String className, String[] argv, int applicationId, 
 			int organizationId, int componentTag) throws ClassNotFoundException {
 		instances = new Hashtable();
 		xletClass = classLoader.loadClass(className);
@@ -178,10 +178,10 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		classLoader.xYzwZy = this;
 		
 		// initialize the thread group attributes
-		initThreadGroup(threadGroup);
+		createAppContext(threadGroup);
 
 		// prepare the application
-		prepare();
+		installSecurityManager();
 
 		suspendedThreads = new WeakHashMap();
 
@@ -207,7 +207,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
 		setAttribute(null, new HashMap());
 
-		initialize();
+		startEventQueueThread();
 
 		// simulate the initXlet
 		stateHandler.xYzwZy(zwZYyx.YzwxZy);
@@ -393,7 +393,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		suspendedThreads = null;
 		
 		// The thread group is handed to cleaner before the field is cleared.
-		cleaner.xYzwZy(threadGroup);
+		cleaner.enqueue(threadGroup);
 		threadGroup = null;
 	}
 

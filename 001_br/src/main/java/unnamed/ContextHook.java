@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A hook on the Xlets' contexts, kept by HookRegistry. */
+public interface ContextHook {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context hook that XletManager registers. */
+public final class DefaultContextHook implements ContextHook {
+}

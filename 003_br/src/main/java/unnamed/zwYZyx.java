@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.awt.Image;
+import java.util.Iterator;
+import java.util.Vector;
+
+/** The images of an Xlet, kept under "appImages". */
+public final class zwYZyx extends Vector {
+	/** Flushes each image and empties the list. */
+	public synchronized void xYzwZy() {
+		for (Iterator i = iterator(); i.hasNext();) {
+			((Image) i.next()).flush();
+		}
+		clear();
+	}
+}

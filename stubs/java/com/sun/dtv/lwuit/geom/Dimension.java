@@ -1,0 +1,20 @@
+package com.sun.dtv.lwuit.geom;
+
+/** Stand-in for the platform's LWUIT dimension. */
+public class Dimension {
+	private final int width;
+	private final int height;
+
+	public Dimension(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+}

@@ -1,0 +1,3 @@
+/** A class that is no Xlet. */
+public class NotAnXlet {
+}

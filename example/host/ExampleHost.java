@@ -7,6 +7,8 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 
+import sun.awt.AppContext;
+
 /**
  * The start: plays the part of the receiver's middleware that hosts the Xlet manager, and runs one
  * Xlet through its lifecycle.
@@ -65,7 +67,24 @@ public final class ExampleHost implements Runnable {
     catch (Exception e) {
       e.printStackTrace();
     }
-    // The security manager grants no exitVM: the process ends when its last threads do.
+    end();
+  }
+
+  /**
+   * Ends the host's part. The security manager grants no exitVM: the process ends when its last
+   * threads do, AWT's once the shared frame is gone and AppContextHelper's worker once terminated.
+   */
+  public static void end() {
+    // Each Xlet's AppContext is disposed apart from its cleanUp, and AWT cannot stop while one is
+    // being disposed: wait until only the host's is left.
+    try {
+      for (int i = 0; i < 100 && AppContext.getAppContexts().size() > 1; i++) {
+        Thread.sleep(100);
+      }
+    }
+    catch (InterruptedException e) {
+      e.printStackTrace();
+    }
     if (XletManagerAbstract.getFrame() != null) {
       XletManagerAbstract.getFrame().dispose();
     }

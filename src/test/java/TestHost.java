@@ -1,4 +1,3 @@
-import java.awt.Frame;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -58,7 +57,7 @@ public final class TestHost implements Runnable {
         .start();
     Thread watchdog = new Thread(() -> {
       try {
-        if (!process.waitFor(5, TimeUnit.MINUTES)) {
+        if (!process.waitFor(3, TimeUnit.MINUTES)) {
           process.destroyForcibly();
         }
       } catch (InterruptedException e) {
@@ -111,9 +110,6 @@ public final class TestHost implements Runnable {
     }
     int failed = result.getFailureCount();
     System.out.println(SUMMARY + testClass + " " + (result.getRunCount() - failed) + " " + failed);
-    // The JVM ends with its last threads: the frames' go with them.
-    for (Frame frame : Frame.getFrames()) {
-      frame.dispose();
-    }
+    ExampleHost.end();
   }
 }

@@ -15,6 +15,7 @@ public class RecordingXlet implements Xlet, Runnable {
     String[] args = (String[]) context.getXletProperty(XletContext.ARGS);
     refuse = args.length > 0 ? args[0] : "";
     XletProbe.seen.put("args", args);
+    XletProbe.seen.put("context", context);
     XletProbe.seen.put("user.dir", System.getProperty("user.dir"));
     XletProbe.seen.put("group", Thread.currentThread().getThreadGroup());
     String[] keys = { "applicationPath", "sandboxPath", "xletClassLoader", "applicationId", "organizationId",

@@ -8,9 +8,17 @@ import static org.junit.Assert.fail;
 
 import br.org.dortanix.security.CustomPolicy;
 
+import unnamed.CleanerRegistry;
+import unnamed.GcCleaner;
+
 import java.awt.Container;
 import java.io.IOException;
 import java.security.Policy;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.xlet.XletContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +43,13 @@ public class XletManagerTest {
 
   @Test
   public void runsAnXletThroughItsLifecycle() throws Exception {
+    final List<ThreadGroup> cleaned = new Vector<ThreadGroup>();
+    CleanerRegistry.setCleaner(new GcCleaner() {
+      public void cleanup(ThreadGroup group) {
+        cleaned.add(group);
+        super.cleanup(group);
+      }
+    });
     XletManagerAbstract xlet = create("RecordingXlet", "run", "two");
     await(xlet, 1);
     xlet.postInitXlet();
@@ -60,16 +75,22 @@ public class XletManagerTest {
     assertTrue(XletProbe.seen.get("xletEventQueue") instanceof java.awt.EventQueue);
     assertSame(container, ((com.sun.dtv.ui.DTVContainer) XletProbe.seen.get("dtvcontainer")).getAwtDelegate());
 
+    XletContext context = (XletContext) XletProbe.seen.get("context");
+    assertSame(XletProbe.seen.get("xletClassLoader"), XletManagerAbstract.findClassLoader(context));
+
     ThreadGroup group = (ThreadGroup) XletProbe.seen.get("group");
     xlet.postDestroyXlet(true);
     await(xlet, 4);
     assertEquals(Boolean.TRUE, XletProbe.seen.get("destroyed"));
     await(xlet, 0);
     assertEquals(null, container.getParent());
-    for (int i = 0; i < 200 && !group.isDestroyed(); i++) {
+    assertEquals(null, XletManagerAbstract.findClassLoader(context));
+    for (int i = 0; i < 200 && !(group.isDestroyed() && "".equals(System.getProperty("user.dir"))); i++) {
       Thread.sleep(50);
     }
-    assertTrue("the cleanup thread destroys the Xlet's group", group.isDestroyed());
+    assertEquals(Arrays.asList(group), cleaned);
+    assertTrue(group.isDestroyed());
+    // the AppContext is disposed
     assertEquals("", System.getProperty("user.dir"));
   }
 
@@ -166,7 +187,12 @@ public class XletManagerTest {
     xlet.postStartXlet();
     await(xlet, 3);
     xlet.setBounds(10, 20, 640, 360);
-    assertEquals(new java.awt.Rectangle(10, 20, 640, 360), XletManagerAbstract.getFrame().getBounds());
+    java.awt.Rectangle bounds = new java.awt.Rectangle(10, 20, 640, 360);
+    // the X server's answers to the earlier bounds may come in between
+    for (int i = 0; i < 100 && !bounds.equals(XletManagerAbstract.getFrame().getBounds()); i++) {
+      Thread.sleep(50);
+    }
+    assertEquals(bounds, XletManagerAbstract.getFrame().getBounds());
 
     ThreadGroup group = (ThreadGroup) XletProbe.seen.get("group");
     Thread[] threads = new Thread[group.activeCount()];

@@ -23,22 +23,27 @@ public final class ExampleHost implements Runnable {
     this.args = args;
   }
 
-  /**
-   * The host and the project run in one URLClassLoader, as on the receiver: main loads this class
-   * again through one, over this class path, and runs it on a thread of its own.
-   */
   public static void main(String[] args) throws Exception {
+    hostThread(ExampleHost.class, args).start();
+  }
+
+  /**
+   * The host and the project run in one URLClassLoader, as on the receiver: the host class is
+   * loaded again through one, over this class path, made with the args and given a thread of its
+   * own, not started.
+   */
+  public static Thread hostThread(Class host, String[] args) throws Exception {
     String[] classPath = System.getProperty("java.class.path").split(File.pathSeparator);
     URL[] urls = new URL[classPath.length];
     for (int i = 0; i < urls.length; i++) {
       urls[i] = new File(classPath[i]).toURI().toURL();
     }
     ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
-    Runnable host = (Runnable) loader.loadClass(ExampleHost.class.getName()).getConstructor(String[].class)
+    Runnable runnable = (Runnable) loader.loadClass(host.getName()).getConstructor(String[].class)
         .newInstance((Object) args);
-    Thread thread = new Thread(host, "host");
+    Thread thread = new Thread(runnable, "host");
     thread.setContextClassLoader(loader);
-    thread.start();
+    return thread;
   }
 
   public void run() {

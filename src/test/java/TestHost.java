@@ -1,8 +1,6 @@
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -26,8 +24,8 @@ public final class TestHost implements Runnable {
   private final String testClass;
   private Result result;
 
-  public TestHost(String testClass) {
-    this.testClass = testClass;
+  public TestHost(String[] args) {
+    this.testClass = args[0];
   }
 
   public static void main(String[] args) throws Exception {
@@ -82,18 +80,9 @@ public final class TestHost implements Runnable {
     return counts;
   }
 
-  /** Loads JUnit, the tests and the project through one URLClassLoader and runs the test class there. */
+  /** Runs the test class in the host's URLClassLoader, with JUnit and the project. */
   private static void runInHostLoader(String testClass) throws Exception {
-    String[] classPath = System.getProperty("java.class.path").split(File.pathSeparator);
-    URL[] urls = new URL[classPath.length];
-    for (int i = 0; i < urls.length; i++) {
-      urls[i] = new File(classPath[i]).toURI().toURL();
-    }
-    ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
-    Runnable host = (Runnable) loader.loadClass(TestHost.class.getName()).getConstructor(String.class)
-        .newInstance(testClass);
-    Thread thread = new Thread(host, "test-host");
-    thread.setContextClassLoader(loader);
+    Thread thread = ExampleHost.hostThread(TestHost.class, new String[] { testClass });
     thread.setDaemon(true);
     thread.start();
     thread.join();

@@ -22,7 +22,6 @@ public final class TestHost implements Runnable {
   private static final String SUMMARY = "TestHost summary: ";
 
   private final String testClass;
-  private Result result;
 
   public TestHost(String[] args) {
     this.testClass = args[0];
@@ -89,6 +88,7 @@ public final class TestHost implements Runnable {
   }
 
   public void run() {
+    Result result;
     try {
       result = JUnitCore.runClasses(Class.forName(testClass));
     } catch (ClassNotFoundException e) {

@@ -35,8 +35,7 @@ public class ControlManager {
 	 * whatever was read, so they may return null.
 	 */
 	private ControlManager() {
-		try {
-			InputStream is = this.getClass().getResourceAsStream("/controls.properties");
+		try (InputStream is = this.getClass().getResourceAsStream("/controls.properties")) {
 			p = new Properties();
 			p.load(is);
 		} catch (FileNotFoundException e) {
@@ -85,8 +84,8 @@ public class ControlManager {
 		Iterator it = p.keySet().iterator();
 		while (it.hasNext()) {
 			String key = (String) it.next();
-			// Matches every key that begins with the type name, whatever interface follows.
-			if (key.startsWith(nativeAPI.getTypeName())) {
+			// Matches every key that begins with the type name and "-", whatever interface follows.
+			if (key.startsWith(nativeAPI.getTypeName() + "-")) {
 				String controlClassName = p.getProperty(key);
 				// A control that cannot be created is still added, as null.
 				controls.add(createControl(nativeAPI, controlClassName));

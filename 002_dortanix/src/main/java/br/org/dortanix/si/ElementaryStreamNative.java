@@ -61,7 +61,8 @@ public class ElementaryStreamNative
 
   public String getLocator()
   {
-    return (new StringBuffer()).append("dtv://").append(getNetworkID()).append(".").append(getTsID()).append(".").append(getServiceID()).append("/").append(
+    return (new StringBuffer()).append("dtv://").append(Integer.toHexString(getNetworkID())).append(".").append(Integer.toHexString(getTsID())).append(".")
+        .append(Integer.toHexString(getServiceID())).append("/").append(
             getComponentTag()).toString();
   }
 

@@ -45,7 +45,8 @@ public class NativeBridgesTest {
 
     ElementaryStreamNative[] streams = SIManagerNative.getNativeElementaryStreams();
     assertEquals(2, streams.length);
-    assertEquals("dtv://1600.42.257/2", streams[1].getLocator());
+    // a stream's locator is its service's locator and its component tag
+    assertEquals(services[0].getLocator() + "/2", streams[1].getLocator());
     assertEquals(0x112, streams[1].getElementaryPID());
     assertEquals(4, streams[1].getType());
     assertEquals("eng", streams[1].getAssociatedLanguage());

@@ -47,7 +47,7 @@ public abstract class TimeZoneSetter {
 		gmt.setID(buffer.toString());
 		TimeZone.setDefault(gmt);
 
-		logger.debug("default TimeZone set to ", gmt);
+		logger.debug("default TimeZone set to {}", gmt);
 	}
 
 }

@@ -109,6 +109,19 @@ public class XletManagerTest {
     destroy(xlet);
   }
 
+  @Test
+  public void keepsEarlierXletsRegisteredWhenAnotherStarts() throws Exception {
+    XletManagerAbstract first = create("RecordingXlet");
+    first.postInitXlet();
+    await(first, 2);
+    XletManagerAbstract second = create("TvXlet");
+    await(second, 1);
+    XletContext context = (XletContext) XletProbe.seen.get("context");
+    assertSame(XletProbe.seen.get("xletClassLoader"), XletManagerAbstract.findClassLoader(context));
+    destroy(second);
+    destroy(first);
+  }
+
   static void awaitProbe(String key) throws InterruptedException {
     for (int i = 0; i < 200 && !XletProbe.seen.containsKey(key); i++) {
       Thread.sleep(50);

@@ -87,7 +87,8 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	private int height = 720;
 	private Object lock = new Object();
 	private Object cleanupLock = new Object();
-	private int cleanupTimeout;
+	// Negative until setCleanupTimeout is called.
+	private int cleanupTimeout = -1;
 
 	private Thread cleanUpThread;
 
@@ -145,7 +146,9 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	 */
 	protected XletManagerAbstract(XletClassLoader classLoader, String className, String[] argv, int applicationId, 
 			int organizationId, int componentTag) throws ClassNotFoundException {
-		instances = new Hashtable();
+		if (instances == null) {
+			instances = new Hashtable();
+		}
 		xletClass = classLoader.loadClass(className);
 
 		// Both javax.microedition and javax.tv Xlets are accepted; any other class is rejected
@@ -218,8 +221,10 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		try {
 			// wait to the cleanup event
 			synchronized (cleanupLock) {
-				// Blocks until setCleanupTimeout notifies.
-				cleanupLock.wait();
+				// Blocks until setCleanupTimeout has set a timeout, also when it did so before this wait.
+				while (this.cleanupTimeout < 0) {
+					cleanupLock.wait();
+				}
 
 				// if timeout set up then wait a time before attempt
 				// running the cleanUp
@@ -759,7 +764,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		// previous record is cleared first.
 		Thread[] handles = new Thread[threadGroup.activeCount()];
 		int nbHandles = handles.length;
-		threadGroup.enumerate(handles, true);
+		nbHandles = threadGroup.enumerate(handles, true);
 		suspendedThreads.clear();
 		for (int i = 0; i < nbHandles; i++) {
 			suspendedThreads.put(handles[i], new Integer(

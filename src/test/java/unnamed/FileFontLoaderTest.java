@@ -22,5 +22,6 @@ public class FileFontLoaderTest {
     assertEquals(".TTF", font.getFormat());
     assertEquals(20, font.getSize());
     assertNull(loader.createFont("Serif", Font.PLAIN, 20));
+    assertNull(loader.createFont("NeverInstalled", Font.PLAIN, 20));
   }
 }

@@ -23,8 +23,8 @@ public class FileFontLoader implements YzxwZy {
 
     public final Font createFont(String name, int style, int size) {
         LOGGER.debug("creating FileResourceFont for {}", name);
-        // Logical fonts are left to the platform
-        if (name != null && (name.equals("Dialog") || name.equals("DialogInput") || name.equals("Monospaced") || name.equals("Serif") || name.equals("SansSerif"))) {
+        // Logical fonts, and fonts never installed, are left to the platform
+        if (name != null && (name.equals("Dialog") || name.equals("DialogInput") || name.equals("Monospaced") || name.equals("Serif") || name.equals("SansSerif")) || !FileResourceFont.isRegistered(name)) {
             return null;
         }
         return new FileResourceFont(name, style, size);

@@ -14,11 +14,15 @@ public final class FileResourceFont extends Font implements FileFontResource {
     private String format;
 
     public FileResourceFont(String name) {
-        this(name, 12, 0);
+        this(name, 0, 12);
     }
 
     public static void register(String name, File file) {
         files.put(name, file);
+    }
+
+    static boolean isRegistered(String name) {
+        return files.containsKey(name);
     }
 
     public FileResourceFont(String name, int style, int size) {

@@ -2,6 +2,8 @@ package br.org.dortanix.dtv.xlet;
 
 import com.sun.cdc.config.PropertyProvider;
 
+import sun.awt.AppContext;
+
 final class ApplicationPathProvider implements PropertyProvider {
   private final XletManager manager;
 
@@ -12,8 +14,9 @@ final class ApplicationPathProvider implements PropertyProvider {
   public final String getValue(String key) {
     // After disposal or clearing, user.dir resolves to an empty string instead of the stored
     // application path.
-    if ((XletManager.appContextOf(manager) != null) &&
-        (!XletManager.appContextOf(manager).isDisposed())) {
+    AppContext context = XletManager.appContextOf(manager);
+    if ((context != null) &&
+        (!context.isDisposed())) {
       XletManager.logger().debug("getValue:" + key, this);
 
       String value = (String) manager.getAttribute("applicationPath");

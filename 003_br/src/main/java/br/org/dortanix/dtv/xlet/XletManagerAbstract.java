@@ -763,8 +763,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		// Priorities are kept in a WeakHashMap keyed by Thread, so ended threads drop out; the
 		// previous record is cleared first.
 		Thread[] handles = new Thread[threadGroup.activeCount()];
-		int nbHandles = handles.length;
-		nbHandles = threadGroup.enumerate(handles, true);
+		int nbHandles = threadGroup.enumerate(handles, true);
 		suspendedThreads.clear();
 		for (int i = 0; i < nbHandles; i++) {
 			suspendedThreads.put(handles[i], new Integer(

@@ -9,8 +9,8 @@ import org.slf4j.Logger;
 
 import sun.awt.FontRegistry;
 
-public class FileFontLoader implements YzxwZy {
-    private static final Logger LOGGER = LoggerFactoryProxy.getLogger("YwZxzy");
+public class FileFontLoader implements FontLoader {
+    private static final Logger LOGGER = LoggerFactoryProxy.getLogger(FileFontLoader.class.getName());
 
     public final void install(File file) {
         // The font name is the file name up to its first dot

@@ -4,11 +4,11 @@ import java.net.URL;
 import java.net.URLClassLoader;
 
 /**
- * Loads an Xlet from its application path(s). xYzwZy is the manager it serves, set once the Xlet
- * class is loaded.
+ * Loads an Xlet from its application path(s) for the manager it serves, set once the Xlet class is
+ * loaded.
  */
 public class XletClassLoader extends URLClassLoader {
-  public XletManagerAbstract xYzwZy;
+  public XletManagerAbstract manager;
 
   public XletClassLoader(URL[] urls, ClassLoader parent) {
     super(urls, parent);
@@ -18,7 +18,7 @@ public class XletClassLoader extends URLClassLoader {
    * The thread group of the Xlet's manager; null before the manager is set or after its cleanUp.
    */
   public ThreadGroup getThreadGroup() {
-    XletManagerAbstract manager = xYzwZy;
+    XletManagerAbstract manager = this.manager;
     return manager == null ? null : manager.threadGroup;
   }
 }

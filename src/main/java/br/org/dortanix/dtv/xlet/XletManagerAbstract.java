@@ -32,8 +32,8 @@ import javax.microedition.xlet.ixc.IxcRegistry;
 
 import org.slf4j.Logger;
 
-import unnamed.wzYxZy;
-import unnamed.zwYZyx;
+import unnamed.ImageList;
+import unnamed.XletDTVContainer;
 
 /**
  * Runs one Xlet: loads its class, drives its lifecycle through handleRequest and releases its
@@ -55,7 +55,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 				library = "commoncore";
 			}
 			System.loadLibrary(library);
-			System.setProperties(new br.org.dortanix.dtv.resources.YzwxZy(
+			System.setProperties(new br.org.dortanix.dtv.resources.DynamicSystemProperties(
 					System.getProperties()));
 			cleaner = new unnamed.XletCleanupThread();
 			XletManagerAbstract.cleaner.start();
@@ -68,13 +68,13 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	private static final Logger logger = LoggerFactoryProxy.getLogger(XletManagerAbstract.class
 			.getName());
 
-	private static YzwxZy frame = null;
+	private static XletFrame frame = null;
 
 	// a weakset of threads (as soon as the talked-about Thread
 	// disappears, the entry will be removed)
 	private WeakHashMap suspendedThreads;
 
-	private xzwZyY stateHandler;
+	private XletStateHandler stateHandler;
 
 	private static unnamed.XletCleanupThread cleaner;
 
@@ -100,9 +100,9 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	private Class xletClass;
 	private Xlet xlet;
 
-	private zYwZxy xletContext;
+	private XletContextImpl xletContext;
 
-	private zwZYyx currentState = zwZYyx.YzxwZy;
+	private XletState currentState = XletState.NOT_LOADED;
 
 	private Object stateLock = new Object();
 
@@ -122,7 +122,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
 	public abstract void clean();
 
-	public static YzwxZy getFrame() {
+	public static XletFrame getFrame() {
 		return frame;
 	}
 
@@ -159,7 +159,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 					"Attempt to run a non-Xlet class: " + className);
 		}
 
-		xletContext = new zYwZxy(className, argv, this, 
+		xletContext = new XletContextImpl(className, argv, this, 
 				applicationId, organizationId, componentTag);
 
 		// Register the xlet manager
@@ -167,7 +167,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
 		// The frame is created by the first manager and reused by every later one.
 		if (frame == null) {
-			frame = new YzwxZy(null);
+			frame = new XletFrame(null);
 			
 		}
 
@@ -175,10 +175,10 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		ThreadGroup parent = Thread.currentThread().getThreadGroup();
 
 		// The Xlet thread group is a child of the caller's group, created under doPrivileged.
-		threadGroup = (ThreadGroup) AccessController.doPrivileged(new zxwZYy(this,
+		threadGroup = (ThreadGroup) AccessController.doPrivileged(new ThreadGroupCreator(this,
 				parent));
 		// register the xlet manager on the classloader
-		classLoader.xYzwZy = this;
+		classLoader.manager = this;
 		
 		// initialize the thread group attributes
 		createAppContext(threadGroup);
@@ -191,12 +191,12 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		String xletThreadName = "CERTI-VM-CleanUp-" + className;
 
 		// The cleanup thread belongs to the Xlet's own thread group.
-		cleanUpThread = new Thread(threadGroup, new zwxZYy(this),
+		cleanUpThread = new Thread(threadGroup, new CleanupTask(this),
 				xletThreadName);
 		cleanUpThread.start();
 
-		stateHandler = (xzwZyY) AccessController
-				.doPrivileged(new zwZxYy(this, this));
+		stateHandler = (XletStateHandler) AccessController
+				.doPrivileged(new StateHandlerStarter(this, this));
 
 		// set up the application id, org id and component tag
 		this.applicationId = applicationId;
@@ -213,7 +213,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		startEventQueueThread();
 
 		// simulate the initXlet
-		stateHandler.xYzwZy(zwZYyx.YzwxZy);
+		stateHandler.enqueue(XletState.LOADED);
 
 	}
 
@@ -255,14 +255,14 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 								instances.wait(1000);
 								if (instances.containsValue(managers[i])) {
 									// not cleaned yet, kill it
-									managers[i].stateHandler.xYzwZy_4
+									managers[i].stateHandler.thread
 											.interrupt();
-									managers[i].setState(zwZYyx.xzYwZy);
+									managers[i].setState(XletState.DESTROYED);
 									instances.wait(500);
 								}
 							}
 						} catch (InterruptedException e) {
-							managers[i].setState(zwZYyx.xzYwZy);
+							managers[i].setState(XletState.DESTROYED);
 						}
 					}
 				}
@@ -284,11 +284,11 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		this.stopPlayers();
 
 		// 1 - releasing the application images
-		zwYZyx imagesList;
+		ImageList imagesList;
 		
 		try {
-			if ((imagesList = (zwYZyx) this.getAttribute("appImages")) != null) {
-				imagesList.xYzwZy();
+			if ((imagesList = (ImageList) this.getAttribute("appImages")) != null) {
+				imagesList.flushAll();
 				this.removeAttribute("appImages");
 			}
 		} catch (Throwable e1) {
@@ -323,7 +323,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 			frame.remove(awtContainer);
 			
 			//Removing from the xlet context
-			this.xletContext.xYzwZy_5 = null;
+			this.xletContext.container = null;
 			
 		} catch (Throwable e1) {
 			e1.printStackTrace();
@@ -331,7 +331,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		}
 		
 		//Destroying the state handler
-		this.stateHandler.xYzwZy_3();
+		this.stateHandler.terminate();
 		
 		// Removing the context wakes anything waiting on instances; afterwards findClassLoader
 		// returns null for it.
@@ -353,11 +353,11 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		try {
 			Object controller;
 			if ((controller = this.getAttribute("registerlistenercontroller")) != null) {
-				if(controller instanceof xzwYZy) {
-					((xzwYZy)controller).xYzwZy();
+				if(controller instanceof ListenerController) {
+					((ListenerController)controller).unregisterListeners();
 				}
 			}
-			// The attribute is removed even when it holds something other than xzwYZy.
+			// The attribute is removed even when it holds something other than ListenerController.
 			this.removeAttribute("registerlistenercontroller");
 		} catch (Throwable e1) {
 			e1.printStackTrace();
@@ -470,9 +470,9 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	}
 
 	public Container getContainer() {
-		YzwxZy internalFrame = frame;
+		XletFrame internalFrame = frame;
 
-		zYwxZy container = new zYwxZy();
+		XletContainer container = new XletContainer();
 		// Layout is turned off once the frame already holds components. The new container goes to
 		// index 0, the front of the AWT z-order, and is returned hidden.
 		if (internalFrame.getComponentCount() > 0) {
@@ -489,30 +489,30 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	public void postInitXlet() {
 		// post*Xlet calls are ignored after cleanUp has nulled stateHandler.
 		if (stateHandler != null) {
-			stateHandler.xYzwZy(YzwZyx.xYzwZy);
+			stateHandler.enqueue(XletRequest.INIT);
 		}
 	}
 
 	public void postStartXlet() {
 		if (stateHandler != null) {
-			stateHandler.xYzwZy(zwZYyx.YzwZyx);
+			stateHandler.enqueue(XletState.ACTIVE);
 		}
 	}
 
 	public void postPauseXlet() {
 		if (stateHandler != null) {
-			stateHandler.xYzwZy(zwZYyx.YzwZxy);
+			stateHandler.enqueue(XletState.PAUSED);
 		}
 	}
 
 	public void postDestroyXlet(boolean conditionally) {
 		if (stateHandler != null) {
-			// false posts YzwZyx.YxzwZy, which the Xlet may refuse; true posts zwZYyx.xzYwZy and
+			// false posts XletRequest.CONDITIONAL_DESTROY, which the Xlet may refuse; true posts XletState.DESTROYED and
 			// arms cleanup with a 1000 ms delay.
 			if (!conditionally) {
-				stateHandler.xYzwZy(YzwZyx.YxzwZy);
+				stateHandler.enqueue(XletRequest.CONDITIONAL_DESTROY);
 			} else {
-				stateHandler.xYzwZy(zwZYyx.xzYwZy);
+				stateHandler.enqueue(XletState.DESTROYED);
 				setCleanupTimeout(1000);
 			}
 		}
@@ -532,10 +532,10 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		}
 	}
 
-	public void setState(zwZYyx state) {
-		// xzYwZy is terminal: once reached, no later state is stored. Repeating the current state
+	public void setState(XletState state) {
+		// DESTROYED is terminal: once reached, no later state is stored. Repeating the current state
 		// neither stores nor notifies.
-		if(this.currentState == zwZYyx.xzYwZy || state == this.currentState) {
+		if(this.currentState == XletState.DESTROYED || state == this.currentState) {
 			return;
 		}
 		synchronized (this.stateLock) {
@@ -545,21 +545,21 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	}
 
 	public int getState() {
-		zwZYyx state = this.getXletState();
-		// Maps states to 1..4; the initial YzxwZy, any other value and null after cleanUp give 0.
-		if (state == zwZYyx.YzwxZy) {
+		XletState state = this.getXletState();
+		// Maps states to 1..4; the initial NOT_LOADED, any other value and null after cleanUp give 0.
+		if (state == XletState.LOADED) {
 			return 1;
-		} else if (state == zwZYyx.YzwZxy) {
+		} else if (state == XletState.PAUSED) {
 			return 2;
-		} else if (state == zwZYyx.YzwZyx) {
+		} else if (state == XletState.ACTIVE) {
 			return 3;
-		} else if (state == zwZYyx.xzYwZy) {
+		} else if (state == XletState.DESTROYED) {
 			return 4;
 		}
 		return 0;
 	}
 
-	public zwZYyx getXletState() {
+	public XletState getXletState() {
 		synchronized (this.stateLock) {	
 			return this.currentState;
 		}
@@ -570,17 +570,17 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	 * Each request is honored only from one given prior state and otherwise returns with no
 	 * change; the result is stored through setState at the end, all under stateLock.
 	 */
-	public void handleRequest(zwZYyx changingToState) {
+	public void handleRequest(XletState changingToState) {
 		System.out.println("changingToState:" + changingToState + " fromCurrent:" + this.currentState);
 		
-		zwZYyx newState = currentState;
+		XletState newState = currentState;
 		synchronized (this.stateLock) {
 			try {
-				if(changingToState == zwZYyx.YzwxZy) {
-					if(currentState != zwZYyx.YzxwZy) {
+				if(changingToState == XletState.LOADED) {
+					if(currentState != XletState.NOT_LOADED) {
 						return;
 					}
-					newState = zwZYyx.YzwxZy;
+					newState = XletState.LOADED;
 					
 					Class[] parameterTypes = {};
 					Constructor c = this.xletClass
@@ -595,7 +595,7 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 					} catch (UnavailableContainerException e) {
 						e.printStackTrace();
 					}
-					this.dtvContainer = new wzYxZy();
+					this.dtvContainer = new XletDTVContainer();
 					dtvContainer.setAWTContainer(container); 
 					applyBounds();
 					// The dtvcontainer entry is put in AppContextHelper before the Xlet
@@ -608,30 +608,30 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 					} else if (object instanceof javax.tv.xlet.Xlet) {
 						// javax.tv Xlets are wrapped so xlet always holds a javax.microedition
 						// Xlet.
-						this.xlet = new xzYwZy((javax.tv.xlet.Xlet) object);
+						this.xlet = new JavaTVXletAdapter((javax.tv.xlet.Xlet) object);
 						
 					}
-				}else if(changingToState == YzwZyx.xYzwZy) {
-					// A successful initXlet leads to YzwZxy; a refused one forces
-					// destroyXlet(true) and xzYwZy.
-					if(currentState != zwZYyx.YzwxZy) {
+				}else if(changingToState == XletRequest.INIT) {
+					// A successful initXlet leads to PAUSED; a refused one forces
+					// destroyXlet(true) and DESTROYED.
+					if(currentState != XletState.LOADED) {
 						return;
 					}
-					newState = zwZYyx.YzwZxy;
+					newState = XletState.PAUSED;
 					
 					try {
 						logger.debug("AMS: xlet.initXlet",this);
 						xlet.initXlet(this.xletContext);
 					} catch (XletStateChangeException e) {
-						newState = zwZYyx.xzYwZy;
+						newState = XletState.DESTROYED;
 						logger.debug("AMS: xlet.destroyXlet(true)",this);
 						xlet.destroyXlet(true);
 					}
-				}else if(changingToState == zwZYyx.YzwZyx) {
-					if(currentState != zwZYyx.YzwZxy) {
+				}else if(changingToState == XletState.ACTIVE) {
+					if(currentState != XletState.PAUSED) {
 						return;
 					}
-					newState = zwZYyx.YzwZyx;
+					newState = XletState.ACTIVE;
 					
 					try {
 						logger.debug("AMS: xlet.startXlet",this);
@@ -642,18 +642,18 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 						// A refused startXlet keeps the current state.
 						newState = currentState;
 					}
-				}else if(changingToState == zwZYyx.YzwZxy) {
-					if(currentState != zwZYyx.YzwZyx) {
+				}else if(changingToState == XletState.PAUSED) {
+					if(currentState != XletState.ACTIVE) {
 						return;
 					}
-					newState = zwZYyx.YzwZxy;
+					newState = XletState.PAUSED;
 					logger.debug("AMS: xlet.pauseXlet",this);
 					xlet.pauseXlet();
-				}else if(changingToState == YzwZyx.YxzwZy) {
-					if(currentState == zwZYyx.xzYwZy) {
+				}else if(changingToState == XletRequest.CONDITIONAL_DESTROY) {
+					if(currentState == XletState.DESTROYED) {
 						return;
 					}
-					newState = zwZYyx.xzYwZy;
+					newState = XletState.DESTROYED;
 					
 					// the cleanup is only released when the xlet accepted the destroy
 					boolean destroyed = true;
@@ -670,11 +670,11 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 							this.setCleanupTimeout(0);
 						}
 					}
-				}else if(changingToState == zwZYyx.xzYwZy) {
+				}else if(changingToState == XletState.DESTROYED) {
 					// A forced destroy does not wake cleanup here; postDestroyXlet(true) does
 					// that.
-					newState = zwZYyx.xzYwZy;
-					if(currentState == zwZYyx.xzYwZy) {
+					newState = XletState.DESTROYED;
+					if(currentState == XletState.DESTROYED) {
 						return;
 					}
 					
@@ -688,8 +688,8 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 			} catch (Throwable e) {
 				e.printStackTrace();
 				// Any other failure forces a destroy, unless the failing transition was already
-				// heading to xzYwZy.
-				if(newState != zwZYyx.xzYwZy) {
+				// heading to DESTROYED.
+				if(newState != XletState.DESTROYED) {
 					this.postDestroyXlet(true);
 				}
 				

@@ -3,41 +3,41 @@ package br.org.dortanix.dtv.xlet;
 import java.util.LinkedList;
 
 /**
- * The state handler: its thread, xYzwZy_4, hands the queued requests one at a time, in order, to
+ * The state handler: its thread hands the queued requests one at a time, in order, to
  * the manager's handleRequest.
  */
-final class xzwZyY implements Runnable {
+final class XletStateHandler implements Runnable {
 	private final XletManagerAbstract manager;
 	private final LinkedList requests = new LinkedList();
 	private boolean running = true;
 
-	final Thread xYzwZy_4;
+	final Thread thread;
 
 	/**
 	 * The thread runs in the given group with the given context class loader; it is not started
 	 * here.
 	 */
-	xzwZyY(XletManagerAbstract manager, ThreadGroup group, ClassLoader loader) {
+	XletStateHandler(XletManagerAbstract manager, ThreadGroup group, ClassLoader loader) {
 		this.manager = manager;
-		xYzwZy_4 = new Thread(group, this, "CERTI-XletStateHandler");
-		xYzwZy_4.setContextClassLoader(loader);
+		thread = new Thread(group, this, "CERTI-XletStateHandler");
+		thread.setContextClassLoader(loader);
 	}
 
 	/** Queues a request and returns at once. */
-	synchronized void xYzwZy(zwZYyx request) {
+	synchronized void enqueue(XletState request) {
 		requests.add(request);
 		notifyAll();
 	}
 
 	/** Ends the thread; requests not yet handled are dropped. */
-	synchronized void xYzwZy_3() {
+	synchronized void terminate() {
 		running = false;
 		notifyAll();
 	}
 
 	public void run() {
 		while (true) {
-			zwZYyx request;
+			XletState request;
 			synchronized (this) {
 				try {
 					while (running && requests.isEmpty()) {
@@ -49,7 +49,7 @@ final class xzwZyY implements Runnable {
 				if (!running) {
 					return;
 				}
-				request = (zwZYyx) requests.removeFirst();
+				request = (XletState) requests.removeFirst();
 			}
 			manager.handleRequest(request);
 		}

@@ -6,18 +6,18 @@ import java.security.PrivilegedAction;
  * Creates and starts the state handler of an Xlet: its thread runs in the manager's thread group
  * with the Xlet's class loader, and hands the requests to the handler's handleRequest.
  */
-final class zwZxYy implements PrivilegedAction {
+final class StateHandlerStarter implements PrivilegedAction {
 	private final XletManagerAbstract manager;
 	private final XletManagerAbstract handler;
 
-	zwZxYy(XletManagerAbstract manager, XletManagerAbstract handler) {
+	StateHandlerStarter(XletManagerAbstract manager, XletManagerAbstract handler) {
 		this.manager = manager;
 		this.handler = handler;
 	}
 
 	public Object run() {
-		xzwZyY stateHandler = new xzwZyY(handler, manager.threadGroup, manager.getClassLoader());
-		stateHandler.xYzwZy_4.start();
+		XletStateHandler stateHandler = new XletStateHandler(handler, manager.threadGroup, manager.getClassLoader());
+		stateHandler.thread.start();
 		return stateHandler;
 	}
 }

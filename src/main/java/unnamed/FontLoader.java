@@ -4,7 +4,7 @@ import java.awt.Font;
 import java.io.File;
 
 /** Loads fonts from files. */
-public interface YzxwZy {
+public interface FontLoader {
   void install(File file);
 
   Font createFont(String name, int style, int size);

@@ -8,10 +8,10 @@ import javax.microedition.xlet.XletStateChangeException;
  * Runs a javax.tv Xlet as a javax.microedition one: each lifecycle call is passed through, and a
  * javax.tv refusal becomes a javax.microedition one.
  */
-final class xzYwZy implements Xlet {
+final class JavaTVXletAdapter implements Xlet {
 	private final javax.tv.xlet.Xlet xlet;
 
-	xzYwZy(javax.tv.xlet.Xlet xlet) {
+	JavaTVXletAdapter(javax.tv.xlet.Xlet xlet) {
 		this.xlet = xlet;
 	}
 

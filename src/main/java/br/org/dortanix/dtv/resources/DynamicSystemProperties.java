@@ -9,9 +9,9 @@ import java.util.Properties;
  * The system properties once the native library is loaded: every property given, but a key that
  * has a DynamicProperties provider is answered by that provider.
  */
-public final class YzwxZy extends Properties {
+public final class DynamicSystemProperties extends Properties {
 
-	public YzwxZy(Properties properties) {
+	public DynamicSystemProperties(Properties properties) {
 		putAll(properties);
 	}
 

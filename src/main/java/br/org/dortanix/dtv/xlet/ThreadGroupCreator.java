@@ -3,11 +3,11 @@ package br.org.dortanix.dtv.xlet;
 import java.security.PrivilegedAction;
 
 /** Creates the Xlet's thread group as a child of the given parent. */
-final class zxwZYy implements PrivilegedAction {
+final class ThreadGroupCreator implements PrivilegedAction {
 	private final XletManagerAbstract manager;
 	private final ThreadGroup parent;
 
-	zxwZYy(XletManagerAbstract manager, ThreadGroup parent) {
+	ThreadGroupCreator(XletManagerAbstract manager, ThreadGroup parent) {
 		this.manager = manager;
 		this.parent = parent;
 	}

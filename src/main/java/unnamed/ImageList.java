@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /** The images of an Xlet, kept under "appImages". */
-public final class zwYZyx extends Vector {
+public final class ImageList extends Vector {
 	/** Flushes each image and empties the list. */
-	public synchronized void xYzwZy() {
+	public synchronized void flushAll() {
 		for (Iterator i = iterator(); i.hasNext();) {
 			((Image) i.next()).flush();
 		}

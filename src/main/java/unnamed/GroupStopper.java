@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stops the threads of a thread group. */
-public abstract class xzYwZy {
+public abstract class GroupStopper {
   public abstract void stopGroup(ThreadGroup grp);
 }

@@ -1,10 +1,10 @@
 package br.org.dortanix.dtv.xlet;
 
 /** The body of the CERTI-VM-CleanUp thread. */
-final class zwxZYy implements Runnable {
+final class CleanupTask implements Runnable {
 	private final XletManagerAbstract manager;
 
-	zwxZYy(XletManagerAbstract manager) {
+	CleanupTask(XletManagerAbstract manager) {
 		this.manager = manager;
 	}
 

@@ -3,5 +3,5 @@ package br.org.dortanix.dtv.xlet;
 import java.awt.Container;
 
 /** An Xlet's AWT container in the shared frame. */
-final class zYwxZy extends Container {
+final class XletContainer extends Container {
 }

@@ -6,9 +6,9 @@ import javax.microedition.xlet.XletContext;
 
 /**
  * The context an Xlet gets, for javax.microedition and javax.tv Xlets alike: its args, and its
- * container, made once through the manager and kept in xYzwZy_5 until cleanUp clears it.
+ * container, made once through the manager and kept in container until cleanUp clears it.
  */
-final class zYwZxy implements XletContext, javax.tv.xlet.XletContext {
+final class XletContextImpl implements XletContext, javax.tv.xlet.XletContext {
 	private final String className;
 	private final String[] args;
 	private final XletManagerAbstract manager;
@@ -16,9 +16,9 @@ final class zYwZxy implements XletContext, javax.tv.xlet.XletContext {
 	private final int organizationId;
 	private final int componentTag;
 
-	Container xYzwZy_5;
+	Container container;
 
-	zYwZxy(String className, String[] args, XletManagerAbstract manager, int applicationId,
+	XletContextImpl(String className, String[] args, XletManagerAbstract manager, int applicationId,
 			int organizationId, int componentTag) {
 		this.className = className;
 		this.args = args;
@@ -37,9 +37,9 @@ final class zYwZxy implements XletContext, javax.tv.xlet.XletContext {
 	}
 
 	public synchronized Container getContainer() {
-		if (xYzwZy_5 == null) {
-			xYzwZy_5 = manager.getContainer();
+		if (container == null) {
+			container = manager.getContainer();
 		}
-		return xYzwZy_5;
+		return container;
 	}
 }

@@ -14,7 +14,7 @@ public final class FileResourceFont extends Font implements FileFontResource {
     private String format;
 
     public FileResourceFont(String name) {
-        this(name, 0, 12);
+        this(name, PLAIN, 12);
     }
 
     public static void register(String name, File file) {

@@ -9,8 +9,8 @@ final class ThreadGroupContainer implements ThreadContainer {
     private ThreadGroup grp;
     private final ThreadGroupStopper stopper;
 
-    ThreadGroupContainer(ThreadGroupStopper tg, ThreadGroup grp) {
-        this.stopper = tg;
+    ThreadGroupContainer(ThreadGroupStopper stopper, ThreadGroup grp) {
+        this.stopper = stopper;
         this.grp = grp;
     }
 
@@ -21,9 +21,9 @@ final class ThreadGroupContainer implements ThreadContainer {
 
         // Finalizer threads are left out of the snapshot
         for (int i = 0; i < list.length; i++) {
-            Thread aux = list[i];
-            if (aux != null && !aux.getClass().getName().startsWith("java.lang.ref.Finalizer")){
-                res.add(aux);
+            Thread thread = list[i];
+            if (thread != null && !thread.getClass().getName().startsWith("java.lang.ref.Finalizer")){
+                res.add(thread);
             }
         }
         return res;

@@ -64,7 +64,7 @@ public class ControlManager {
 				Control control = null;
 
 				if (parameterTypes.length == 1) {
-					control = (Control) controlConstructors[0].newInstance((Object)nativeAPI);
+					control = (Control) controlConstructors[0].newInstance(nativeAPI);
 				} else {
 					control = (Control) controlConstructors[0].newInstance();
 				}

@@ -16,16 +16,15 @@ public abstract class TimeZoneSetter {
 	/**
 	 * Set the java default TimeZone to the given offset from GMT.
 	 * 
-	 * @param minutesToCount
+	 * @param offset
 	 *            Offset from GMT in minutes
 	 */
-	public static void setTimeZone(int minutesToCount) {
+	public static void setTimeZone(int offset) {
 		// Cloned so the offset and ID are set on a separate instance before it becomes the
 		// default.
 		TimeZone gmt = (TimeZone) TimeZone.getTimeZone("GMT").clone();
-		gmt.setRawOffset(minutesToCount * 60 * 1000);
+		gmt.setRawOffset(offset * 60 * 1000);
 
-		int offset = minutesToCount;
 		StringBuffer buffer = new StringBuffer("GMT");
 		// The ID is built as GMT±HH:MM, e.g. -180 gives "GMT-03:00" and 330 gives "GMT+05:30"; an
 		// offset of 0 stays "GMT".

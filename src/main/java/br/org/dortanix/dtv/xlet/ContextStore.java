@@ -9,7 +9,7 @@ public interface ContextStore {
 	/**
 	 * AppContextHelper.DEFAULT_KEY is null, so implementations may receive a null key.
 	 */
-	Object get(String var);
-	void put(String var, Object val);
-	void remove(String var);
+	Object get(String key);
+	void put(String key, Object value);
+	void remove(String key);
 }

@@ -41,7 +41,7 @@ import unnamed.XletDTVContainer;
  */
 public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
-	private static unnamed.LoggingConfigurator helper = new unnamed.LoggingConfigurator();
+	private static unnamed.LoggingConfigurator loggingConfigurator = new unnamed.LoggingConfigurator();
 
 	static {
 		// The default locale is set JVM-wide once per class load, before any manager exists.
@@ -411,11 +411,10 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 		// The list holds WeakReferences; players already collected are skipped and not counted.
 		if ((players = (List) this.getAttribute("players")) != null) {
 			Player player;
-			WeakReference wrefPlayer;
 			int p = 0;
 			for (int i = 0; i < players.size(); i++) {
-				if ((player = (Player) (wrefPlayer = ((WeakReference) players
-						.get(i))).get()) != null) {
+				if ((player = (Player) ((WeakReference) players
+						.get(i)).get()) != null) {
 					player.stop();
 					player.deallocate();
 					p++;
@@ -470,18 +469,16 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 	}
 
 	public Container getContainer() {
-		XletFrame internalFrame = frame;
-
 		XletContainer container = new XletContainer();
 		// Layout is turned off once the frame already holds components. The new container goes to
 		// index 0, the front of the AWT z-order, and is returned hidden.
-		if (internalFrame.getComponentCount() > 0) {
-			internalFrame.setLayout(null);
+		if (frame.getComponentCount() > 0) {
+			frame.setLayout(null);
 		}
-		internalFrame.add(container, 0);
+		frame.add(container, 0);
 
-		internalFrame.validate();
-		internalFrame.setVisible(true);
+		frame.validate();
+		frame.setVisible(true);
 		container.setVisible(false);
 		return container;
 	}
@@ -582,9 +579,8 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 					}
 					newState = XletState.LOADED;
 					
-					Class[] parameterTypes = {};
 					Constructor c = this.xletClass
-							.getConstructor(parameterTypes);
+							.getConstructor();
 					XletContext context = this.xletContext;
 					Container container = null;
 					try {

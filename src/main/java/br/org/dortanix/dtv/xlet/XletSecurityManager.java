@@ -107,10 +107,9 @@ public final class XletSecurityManager extends SecurityManager {
    * New threads default to the calling xlet's group when one is found.
    */
   public final ThreadGroup getThreadGroup() {
-    ThreadGroup xletGroup = null;
     XletClassLoader loader = currentLoader();
 
-    xletGroup = loader == null ? null : loader.getThreadGroup();
+    ThreadGroup xletGroup = loader == null ? null : loader.getThreadGroup();
 
     if (xletGroup != null) {
       return xletGroup;

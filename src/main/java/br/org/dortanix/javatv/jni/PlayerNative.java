@@ -20,7 +20,6 @@ public class PlayerNative {
 	}
 
 	public PlayerNative(int handlerId, int type) {
-		this.handlerId = -1;
 		this.handlerId = handlerId;
 		this.type = type;
 	}

@@ -16,7 +16,8 @@ final class StateHandlerStarter implements PrivilegedAction {
 	}
 
 	public Object run() {
-		XletStateHandler stateHandler = new XletStateHandler(handler, manager.threadGroup, manager.getClassLoader());
+		XletStateHandler stateHandler = new XletStateHandler(handler, manager.threadGroup,
+				manager.getClassLoader());
 		stateHandler.thread.start();
 		return stateHandler;
 	}

@@ -504,8 +504,8 @@ public abstract class XletManagerAbstract implements XletLifecycleHandler {
 
 	public void postDestroyXlet(boolean conditionally) {
 		if (stateHandler != null) {
-			// false posts XletRequest.CONDITIONAL_DESTROY, which the Xlet may refuse; true posts XletState.DESTROYED and
-			// arms cleanup with a 1000 ms delay.
+			// false posts XletRequest.CONDITIONAL_DESTROY, which the Xlet may refuse; true posts
+			// XletState.DESTROYED and arms cleanup with a 1000 ms delay.
 			if (!conditionally) {
 				stateHandler.enqueue(XletRequest.CONDITIONAL_DESTROY);
 			} else {
